@@ -85,7 +85,7 @@ public class WebViewActivity extends EvtevexActivity
             mWebView.loadUrl(BaseRouter.BASE_URL + "terms_web_view_v_1_0_0/terms_detail?type=0");
         } else if(mTermsType == Constants.WEB_VIEW_MODE.TERMS2) {
             mWebView.loadUrl(BaseRouter.BASE_URL + "terms_web_view_v_1_0_0/terms_detail?type=1");
-        } else if(mTermsType == Constants.WEB_VIEW_MODE.TERMS4) {
+        } else if(mTermsType == Constants.WEB_VIEW_MODE.TERMS3) {
             mWebView.loadUrl(BaseRouter.BASE_URL + "terms_web_view_v_1_0_0/terms_detail?type=2");
         }
     }

@@ -1,0 +1,9 @@
+package com.evtevex.mediscount.models;
+
+import lombok.Data;
+
+@Data
+public class MenuModel {
+    private String title;
+    private String description;
+}
