@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evtevex.mediscount.R;
+import com.evtevex.mediscount.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,8 @@ import java.time.Duration;
 public class StartTest {
 
     @Test
-    public void launcherOpensOnboardingThenTutorialWhenNothingIsSaved() {
+    public void launcherOpensOnboardingThenTutorialWhenNothingIsSaved() throws Exception {
+        TestSupport.server();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
