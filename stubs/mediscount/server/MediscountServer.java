@@ -49,7 +49,7 @@ public class MediscountServer {
 
     private final Map<String, Member> mMembers = new HashMap<>();
     private final Map<String, Verification> mVerifications = new HashMap<>();
-    private final Map<String, Folder> mFolders = new LinkedHashMap<>();
+    final Map<String, Folder> mFolders = new LinkedHashMap<>();
 
     static class Member {
         String member_idx, member_id, member_pw, member_name, corp_name, receipt;
@@ -459,6 +459,8 @@ public class MediscountServer {
         record.put("pillname", folder.pillname);
         record.put("time", time(folder.time));
         record.put("folder_pillcnt", pillCount(folder));
+        record.put("latitude", folder.latitude);
+        record.put("longitude", folder.longitude);
         List<Map<String, Object>> files = new ArrayList<>();
         List<Map<String, Object>> sizes = new ArrayList<>();
         for (Picture picture : folder.pictures) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evtevex.mediscount.models.MemberModel;
+import com.evtevex.mediscount.models.PillModel;
 import com.evtevex.mediscount.models.api.CommonRouter;
 import com.evtevex.mediscount.utils.Constants;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -19,18 +20,33 @@ import com.pixplicity.easyprefs.library.Prefs;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import mediscount.server.MediscountServer;
 
@@ -96,6 +112,71 @@ public final class TestSupport {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
         return map;
+    }
+
+    /**
+     * Sets the camera stand-in's scene: dark pills on a light ground, 960 x 720 (a size the app's
+     * Glide keeps as it is), centred at the given points of the 720-px-wide analysis frame.
+     */
+    public static void scene(int[]... pills) throws IOException {
+        BufferedImage image = new BufferedImage(960, 720, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(235, 232, 220));
+        graphics.fillRect(0, 0, 960, 720);
+        graphics.setColor(new java.awt.Color(90, 40, 30));
+        for (int[] pill : pills) graphics.fillOval(pill[0] * 4 / 3 - 32, pill[1] * 4 / 3 - 32, 64, 64);
+        graphics.dispose();
+        File file = File.createTempFile("scene", ".jpg");
+        file.deleteOnExit();
+        ImageIO.write(image, "jpg", file);
+        System.setProperty("mediscount.camera.scene", file.getPath());
+    }
+
+    /**
+     * Saves a record of the current scene, taken `pictures` times, through the analysis API as the
+     * result screens do, keeping the found pills; answers its folder id.
+     */
+    public static String saveRecord(String idx, String pillName, int pictures) throws IOException {
+        RequestBody picture = RequestBody.create(MediaType.parse("image/jpg"), Files.readAllBytes(Paths.get(System.getProperty("mediscount.camera.scene"))));
+        List<MultipartBody.Part> uploads = new ArrayList<>();
+        for (int i = 1; i <= pictures; i++) uploads.add(MultipartBody.Part.createFormData("file" + i, "images_" + i + ".jpeg", picture));
+        Map<String, RequestBody> fields = new HashMap<>();
+        fields.put("userid", text(idx));
+        fields.put("pillname", text(pillName));
+        PillModel found = CommonRouter.mediscountApi().multi_predict(fields, uploads).execute().body();
+
+        JsonArray counts = new JsonArray();
+        List<MultipartBody.Part> points = new ArrayList<>();
+        for (int i = 0; i < found.getData().size(); i++) {
+            JsonObject count = new JsonObject();
+            count.addProperty("id", found.getData().get(i).getImage_id().getId());
+            count.addProperty("cnt", 0);
+            counts.add(count);
+            JsonObject boxes = new JsonObject();
+            boxes.add("pred_boxes", new Gson().toJsonTree(found.getData().get(i).getPredictions()));
+            points.add(MultipartBody.Part.createFormData("file" + (i + 1), "point_" + i + ".json", RequestBody.create(MediaType.parse("application/json"), boxes.toString())));
+        }
+        Map<String, RequestBody> save = new HashMap<>();
+        save.put("id", text(found.getFolder_id()));
+        save.put("count", text(counts.toString()));
+        save.put("pill_name", text(pillName));
+        CommonRouter.mediscountApi().save_record(save, points).execute();
+        return found.getFolder_id();
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    /**
+     * A member logged in as LoginActivity leaves it, with every permission granted.
+     */
+    public static String loggedInMember() throws IOException {
+        String email = newEmail();
+        String idx = register(email, "secret1", "Ann", "Pharmacy");
+        saveLogin(email, "secret1", idx, "Ann");
+        grantAllPermissions();
+        return idx;
     }
 
     public static void grantAllPermissions() {

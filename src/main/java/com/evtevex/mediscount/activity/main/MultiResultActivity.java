@@ -409,11 +409,10 @@ public class MultiResultActivity extends EvtevexActivity {
             JSONObject boxObject;
             JSONArray countArray = new JSONArray();
             ArrayList<MultipartBody.Part> fileList = new ArrayList<>();
-            // cnt is not reset per image, so each "cnt" is a running total. Example: images with 2
-            // and 3 new circles send 2, then 5.
-            int cnt = 0;
-
             for (int a = 0; a < mPictureList.size(); a++) {
+                // cnt counts this image's new circles only. Example: images with 2 and 3 new
+                // circles send 2, then 3.
+                int cnt = 0;
                 ArrayList<CircleArea> circleAreaList = mPictureList.get(a);
                 JSONArray newArray = new JSONArray();
                 for (int b = 0; b < circleAreaList.size(); b++) {

@@ -85,11 +85,12 @@ public class ShareActivity extends EvtevexActivity {
     }
 
     /**
-     * mImage is not reset here, so if an earlier call left a PictureResult in it, initLayout still
-     * loads that instead of mImageURL.
+     * mImage is cleared here, so initLayout loads mImageURL even after an earlier capture was
+     * shared.
      */
     public static Intent getStartIntent(Context context, String itemImage, ArrayList<CircleArea> itemCircleList) {
         Intent intent = new Intent(context, ShareActivity.class);
+        mImage = null;
         mImageURL = itemImage;
         mCircleList = itemCircleList;
         return intent;
