@@ -47,7 +47,7 @@ public class MediscountServer {
     private final SecureRandom mRandom = new SecureRandom();
     private int mNextId = 1;
 
-    private final Map<String, Member> mMembers = new HashMap<>();
+    final Map<String, Member> mMembers = new HashMap<>();
     private final Map<String, Verification> mVerifications = new HashMap<>();
     final Map<String, Folder> mFolders = new LinkedHashMap<>();
 

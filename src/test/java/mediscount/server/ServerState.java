@@ -16,4 +16,11 @@ public final class ServerState {
         for (MediscountServer.Picture picture : server.mFolders.get(folderId).pictures) counts.add(picture.added);
         return counts;
     }
+
+    /**
+     * The store receipt inapp_info_reg_in stored for a member.
+     */
+    public static String receipt(MediscountServer server, String memberIdx) {
+        return server.mMembers.get(memberIdx).receipt;
+    }
 }

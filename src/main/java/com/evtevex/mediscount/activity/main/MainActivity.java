@@ -240,15 +240,19 @@ public class MainActivity extends EvtevexActivity {
             }
         });
 
-        // Because every touch is consumed, tabs change only in code, through the swipes on
-        // mCameraMasking or the mode button.
-        mModeTabLayout.setOnTouchListener(new OnSwipeTouchListener(mActivity) {
+        // Because every touch on a tab is consumed, tabs change only in code, through the swipes
+        // on mCameraMasking or the mode button. (The tabs take their touches before the
+        // TabLayout's own listener would see them.)
+        OnSwipeTouchListener blockTabTouch = new OnSwipeTouchListener(mActivity) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //탭 클릭을 막기 위함
                 return true;
             }
-        });
+        };
+        for (int i = 0; i < mModeTabLayout.getTabCount(); i++) {
+            mModeTabLayout.getTabAt(i).view.setOnTouchListener(blockTabTouch);
+        }
 
         // Swiping left on the camera area goes to multi mode and swiping right goes to single
         // mode, with the same subscription check as the tabs.
