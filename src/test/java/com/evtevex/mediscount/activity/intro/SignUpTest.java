@@ -42,19 +42,25 @@ public class SignUpTest {
         TestSupport.click(activity, id);
     }
 
-    @Test
-    public void signUpWithTheMailedCodeThenLogin() throws Exception {
-        String email = newEmail();
+    /**
+     * Asks for a code for the email and answers the one given, or the mailed one when null.
+     */
+    private void verify(String email, String code, String answer) throws Exception {
         activity.mEmailEditText.setText(email);
         click(R.id.certification_request_round_rect_view);
         awaitDialog(activity.getString(R.string.verify_email_send));
         assertEquals(View.VISIBLE, activity.mTimeCertificationTextView.getVisibility());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-
-        activity.mCertificationNumberEditText.setText(mailed(email, "Your Mediscount verification code: "));
+        activity.mCertificationNumberEditText.setText(code != null ? code : mailed(email, "Your Mediscount verification code: "));
         click(R.id.certification_confirm_round_rect_view);
-        awaitDialog(activity.getString(R.string.email_verify_success));
+        awaitDialog(answer);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void signUpWithTheMailedCodeThenLogin() throws Exception {
+        String email = newEmail();
+        verify(email, null, activity.getString(R.string.email_verify_success));
 
         click(R.id.all_terms_linear_layout);
         activity.mPasswordEditText.setText("secret1");
@@ -75,16 +81,8 @@ public class SignUpTest {
 
     @Test
     public void wrongCodeIsRefusedAndEmailMustBeVerifiedFirst() throws Exception {
-        String email = newEmail();
-        activity.mEmailEditText.setText(email);
-        click(R.id.certification_request_round_rect_view);
-        awaitDialog(activity.getString(R.string.verify_email_send));
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        String code = mailed(email, "Your Mediscount verification code: ");
-        activity.mCertificationNumberEditText.setText(code.equals("000000") ? "111111" : "000000");
-        click(R.id.certification_confirm_round_rect_view);
-        awaitDialog("The code is not right.");
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        // Seven digits are never the six of the mailed code.
+        verify(newEmail(), "1234567", "The code is not right.");
 
         click(R.id.terms01_linear_layout);
         click(R.id.terms02_linear_layout);
@@ -97,15 +95,7 @@ public class SignUpTest {
 
     @Test
     public void verifiedEmailStillNeedsEveryTerm() throws Exception {
-        String email = newEmail();
-        activity.mEmailEditText.setText(email);
-        click(R.id.certification_request_round_rect_view);
-        awaitDialog(activity.getString(R.string.verify_email_send));
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        activity.mCertificationNumberEditText.setText(mailed(email, "Your Mediscount verification code: "));
-        click(R.id.certification_confirm_round_rect_view);
-        awaitDialog(activity.getString(R.string.email_verify_success));
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        verify(newEmail(), null, activity.getString(R.string.email_verify_success));
 
         click(R.id.all_terms_linear_layout);
         click(R.id.terms02_linear_layout);

@@ -16,7 +16,6 @@ import com.evtevex.mediscount.R;
 import com.evtevex.mediscount.TestSupport;
 import com.evtevex.mediscount.models.PillModel;
 import com.evtevex.mediscount.models.api.CommonRouter;
-import com.evtevex.mediscount.utils.CircleDrawingLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,10 +78,11 @@ public class MultiAnalysisTest {
         assertEquals("6", resultCount(activity.mResultTextView));
         activity.mMultiImageRecyclerView.measure(0, 0);
         activity.mMultiImageRecyclerView.layout(0, 0, 1000, 200);
+        View first = activity.mDrawLayout.getChildAt(0);
         click(activity.mMultiImageRecyclerView.findViewHolderForAdapterPosition(1).itemView);
-        await(() -> MultiResultActivity.mImageList.get(1).isSelect() && !MultiResultActivity.mImageList.get(0).isSelect());
-        CircleDrawingLayout second = (CircleDrawingLayout) activity.mDrawLayout.getChildAt(0);
-        await(() -> activity.mDrawLayout.getChildAt(0) != second);
+        assertTrue(MultiResultActivity.mImageList.get(1).isSelect() && !MultiResultActivity.mImageList.get(0).isSelect());
+        // The second picture's circles are drawn once it has loaded.
+        await(() -> activity.mDrawLayout.getChildAt(0) != first);
         tap(activity.mDrawLayout.getChildAt(0), (float) (40 * scale), (float) (500 * scale));
         tap(activity.mDrawLayout.getChildAt(0), (float) (680 * scale), (float) (60 * scale));
         assertEquals("8", resultCount(activity.mResultTextView));
