@@ -241,8 +241,7 @@ public class MainActivity extends EvtevexActivity {
         });
 
         // Because every touch on a tab is consumed, tabs change only in code, through the swipes
-        // on mCameraMasking or the mode button. (The tabs take their touches before the
-        // TabLayout's own listener would see them.)
+        // on mCameraMasking or the mode button.
         OnSwipeTouchListener blockTabTouch = new OnSwipeTouchListener(mActivity) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
