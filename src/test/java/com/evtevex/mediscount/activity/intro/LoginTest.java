@@ -74,26 +74,28 @@ public class LoginTest {
         assertEquals(SignUpActivity.class.getName(), nextStarted());
     }
 
-    @Test
-    public void startLogsTheSavedMemberInAgain() {
+    /**
+     * Starts from the launcher with this member saved under the given password; answers the
+     * screen it opens.
+     */
+    private String startWithSavedLogin(String password) {
         TestSupport.grantAllPermissions();
-        TestSupport.saveLogin(email, "secret1", idx, "Ann");
+        TestSupport.saveLogin(email, password, idx, "Ann");
         Robolectric.buildActivity(IntroActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String[] started = new String[1];
         await(() -> (started[0] = nextStarted()) != null);
-        assertEquals(MainActivity.class.getName(), started[0]);
+        return started[0];
+    }
+
+    @Test
+    public void startLogsTheSavedMemberInAgain() {
+        assertEquals(MainActivity.class.getName(), startWithSavedLogin("secret1"));
     }
 
     @Test
     public void refusedSavedLoginClearsItAndOpensOnboarding() {
-        TestSupport.grantAllPermissions();
-        TestSupport.saveLogin(email, "changed-since", idx, "Ann");
-        Robolectric.buildActivity(IntroActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        String[] started = new String[1];
-        await(() -> (started[0] = nextStarted()) != null);
-        assertEquals(OnBoardingActivity.class.getName(), started[0]);
+        assertEquals(OnBoardingActivity.class.getName(), startWithSavedLogin("changed-since"));
         assertTrue(Prefs.getString(Constants.MEMBER_IDX, "").isEmpty());
     }
 }
