@@ -120,7 +120,7 @@ public abstract class EvtevexActivity extends AppCompatActivity {
     public void showAlertDialog(String message, String button, DialogEventListener listener) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setCancelable(false)
+                .setCancelable(listener == null)
                 .setPositiveButton(button, (dialog, which) -> {
                     if (listener != null) listener.onReceivedEvent();
                 })
@@ -139,7 +139,6 @@ public abstract class EvtevexActivity extends AppCompatActivity {
         if (mProgressDialog == null) {
             mProgressDialog = new Dialog(this);
             mProgressDialog.setContentView(new ProgressBar(this));
-            mProgressDialog.setCancelable(false);
         }
         mProgressDialog.show();
     }
@@ -160,14 +159,15 @@ public abstract class EvtevexActivity extends AppCompatActivity {
     }
 
     /**
-     * True only for a successful answer whose body reports success ("Y"); otherwise it shows the
-     * server's message.
+     * True only for a successful answer whose body reports success ("Y"); otherwise it hides the
+     * progress dialog and shows the server's message.
      */
     public boolean isSuccessResponce(Response<? extends BaseModel> response) {
         BaseModel body = response.body();
         if (response.isSuccessful() && body != null && "Y".equals(body.getResult())) {
             return true;
         }
+        hideProgressBar();
         String message = body != null && body.getMessage() != null ? body.getMessage() : getString(R.string.common_err_api_msg);
         showAlertDialog(message, getString(R.string.common_ok), null);
         return false;

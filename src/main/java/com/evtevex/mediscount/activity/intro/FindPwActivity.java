@@ -92,7 +92,7 @@ public class FindPwActivity extends EvtevexActivity
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
                 hideProgressBar();
-                showAlertDialog(getString(R.string.common_err_api_msg), "", null);
+                showAlertDialog(getString(R.string.common_err_api_msg), getString(R.string.common_ok), null);
             }
         });
     }

@@ -195,7 +195,8 @@ public class SignUpActivity extends EvtevexActivity {
                     mCertificationConfirmRoundRectView.setSelected(true);
                     mTimeCertificationTextView.setVisibility(View.VISIBLE);
                     mCertificationRequestRoundRectView.setSelected(true);
-                    // Restarts the displayed countdown from 5:00 when a code is requested again.
+                    // Restarts the displayed countdown from 5:00 when a code is requested again;
+                    // countDownTimer() cancels the one still running.
                     mCount = 300;
                     countDownTimer();
                 }
@@ -211,6 +212,7 @@ public class SignUpActivity extends EvtevexActivity {
     private void countDownTimer() {
         // Ticks every COUNT_DOWN_INTERVAL ms (1 s) for MILLISINFUTURE. The label comes from
         // mCount, not from millisUntilFinished.
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
         mCountDownTimer = new CountDownTimer(MILLISINFUTURE, COUNT_DOWN_INTERVAL) {
 
             @Override

@@ -623,10 +623,11 @@ public class MainActivity extends EvtevexActivity {
     }
 
     /**
-     * Empties only mImageList and refreshes the strip.
+     * Empties mImageList and mFileList, which stay in step, and refreshes the strip.
      */
     private void selectPhotoMode() {
         mImageList.clear();
+        mFileList.clear();
         mMultiImageAdapter.setNewData(mImageList);
     }
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -59,6 +61,13 @@ public class SignUpTest {
 
     @Test
     public void signUpWithTheMailedCodeThenLogin() throws Exception {
+        // A refused request leaves no progress dialog over the screen, so the email can be mended.
+        activity.mEmailEditText.setText("kim@pharm");
+        click(R.id.certification_request_round_rect_view);
+        awaitDialog("Please enter a valid email.");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
         String email = newEmail();
         verify(email, null, activity.getString(R.string.email_verify_success));
 

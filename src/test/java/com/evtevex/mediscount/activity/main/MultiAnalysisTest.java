@@ -108,6 +108,12 @@ public class MultiAnalysisTest {
         TestSupport.scene(new int[]{150, 150});
         shoot(main, 1);
         shoot(main, 2);
+        // Single mode and back to multi start an empty strip.
+        click(main, R.id.mode_select_image_view);
+        click(main, R.id.mode_select_image_view);
+        assertEquals(0, main.mFileList.size());
+        shoot(main, 1);
+        shoot(main, 2);
         click(main, R.id.multi_save_button);
         MultiResultActivity activity = Robolectric.buildActivity(MultiResultActivity.class, awaitStarted(main)).setup().get();
         await(() -> activity.mMultiImageRecyclerView.getAdapter() != null);
