@@ -30,7 +30,6 @@ class Forms {
 
     static Map<String, String> fields(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (exchange.getRequestURI().getRawQuery() != null) body += "&" + exchange.getRequestURI().getRawQuery();
         Map<String, String> fields = new HashMap<>();
         for (String pair : body.split("&")) {
             int equals = pair.indexOf('=');

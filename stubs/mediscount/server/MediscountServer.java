@@ -65,7 +65,6 @@ public class MediscountServer {
         String id;
         List<double[]> points = new ArrayList<>();
         int added;
-        boolean hasPointsFile;
     }
 
     static class Folder {
@@ -99,10 +98,6 @@ public class MediscountServer {
 
     public void start() {
         mHttpServer.start();
-    }
-
-    public void stop() {
-        mHttpServer.stop(0);
     }
 
     public File outbox() {
@@ -385,7 +380,6 @@ public class MediscountServer {
                 picture.points.add(new double[]{box.getAsJsonArray().get(0).getAsDouble(), box.getAsJsonArray().get(1).getAsDouble()});
             }
             picture.added = counts.get(i).getAsJsonObject().get("cnt").getAsInt();
-            picture.hasPointsFile = true;
             Files.write(new File(mDataFolder, "points/" + picture.id + ".json").toPath(), files.get(i));
         }
         folder.pillname = form.fields.getOrDefault("pill_name", folder.pillname);

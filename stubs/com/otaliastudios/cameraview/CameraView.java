@@ -21,10 +21,6 @@ public class CameraView extends FrameLayout {
     private final ArrayList<CameraListener> mListeners = new ArrayList<>();
     private boolean mOpened = false;
 
-    public CameraView(Context context) {
-        super(context);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

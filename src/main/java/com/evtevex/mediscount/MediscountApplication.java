@@ -1,7 +1,6 @@
 package com.evtevex.mediscount;
 
 import android.app.Application;
-import android.content.ContextWrapper;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -14,8 +13,6 @@ public class MediscountApplication extends Application {
 
         new Prefs.Builder()
                 .setContext(this)
-                .setMode(ContextWrapper.MODE_PRIVATE)
-                .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();
 

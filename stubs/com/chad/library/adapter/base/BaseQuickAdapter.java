@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private boolean mLoadAnimation = false;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -66,16 +64,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull K holder) {
-        super.onViewAttachedToWindow(holder);
-        if (mLoadAnimation) {
-            AlphaAnimation animation = new AlphaAnimation(0f, 1f);
-            animation.setDuration(300);
-            holder.itemView.startAnimation(animation);
-        }
-    }
-
-    @Override
     public int getItemCount() {
         return mData.size();
     }
@@ -90,14 +78,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Rows fade in as they appear; the animation type is not told apart here.
+     * Rows show without a load animation here, so opening and closing one does nothing.
      */
     public void openLoadAnimation(int animationType) {
-        mLoadAnimation = true;
     }
 
     public void closeLoadAnimation() {
-        mLoadAnimation = false;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 
 public class RoundRectView extends io.github.florent37.shapeofview.shapes.RoundRectView {
 
-    public RoundRectView(Context context) {
-        super(context);
-    }
-
     public RoundRectView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderClient (see LocationServices): updates
- * come from Android's LocationManager, GPS for high accuracy, else the network provider.
+ * come from Android's LocationManager's GPS provider.
  */
 package com.google.android.gms.location;
 
@@ -25,8 +25,7 @@ public class FusedLocationProviderClient {
     public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         mListeners.put(callback, listener);
-        String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        mLocationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
+        mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0f, listener, looper);
     }
 
     public void removeLocationUpdates(LocationCallback callback) {

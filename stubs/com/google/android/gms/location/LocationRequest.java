@@ -1,13 +1,12 @@
 /*
- * Stand-in for Google Play services' LocationRequest (see LocationServices).
+ * Stand-in for Google Play services' LocationRequest (see LocationServices). Updates always come
+ * at the high accuracy the app asks for, so the priority is taken and not kept.
  */
 package com.google.android.gms.location;
 
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    private int mPriority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long mInterval = 3600000;
 
     public static LocationRequest create() {
@@ -15,12 +14,7 @@ public class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        mPriority = priority;
         return this;
-    }
-
-    public int getPriority() {
-        return mPriority;
     }
 
     public LocationRequest setInterval(long millis) {
