@@ -71,8 +71,8 @@ public class ModesTest {
     @Test
     public void paidSwipesSwitchModesAndSingleEmptiesTheStrip() throws Exception {
         TestBilling.own("medis_yearly");
+        // Billing answers while the screen starts; the member's details may hide the badge after it.
         MainActivity main = main();
-        await(() -> main.mSubscribeImageView.getVisibility() == View.VISIBLE);
         swipe(main.mCameraMasking, 300, 20);
         assertNull(latestDialogMessage());
         assertEquals(1, main.mModeTabLayout.getSelectedTabPosition());
