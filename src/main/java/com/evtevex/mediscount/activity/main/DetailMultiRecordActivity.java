@@ -149,9 +149,9 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
 
         mResultTextView.setText(span);
 
-        // Starts the chain of JSON fetches. The adapter is built only after the last file's boxes
-        // arrive.
-        getJSON();
+        // Starts the chain of JSON fetches once draw_layout has its width. The adapter is built
+        // only after the last file's boxes arrive.
+        mDrawLayout.post(this::getJSON);
     }
 
     @Override
@@ -234,8 +234,6 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // If the layout has not been measured yet, getWidth() is 0. Every circle then lands at the
-        // origin with zero radius.
         double scale = (double) mDrawLayout.getWidth() / 720;
 
         Timber.i("이미지 Width : " + (double) mPillModel.getImage_size().get(mSelectedPosition).getWidth());

@@ -113,9 +113,9 @@ public class DetailRecordActivity extends EvtevexActivity {
 
     @Override
     protected void initRequest() {
-        // Here the box fetch starts in initRequest, whereas the multi-image screen starts it at
-        // the end of initLayout.
-        getJSON();
+        // The box fetch waits for draw_layout's first layout, so the circles are scaled to its
+        // real width.
+        mDrawLayout.post(this::getJSON);
     }
 
     @Override
@@ -151,8 +151,6 @@ public class DetailRecordActivity extends EvtevexActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // If the layout has not been measured yet, the scale is 0 and every circle collapses to
-        // the origin.
         double scale = (double) mDrawLayout.getWidth() / 720;
 
         Timber.i("이미지 Width : " + (double) mPillModel.getImage_size().get(0).getWidth());

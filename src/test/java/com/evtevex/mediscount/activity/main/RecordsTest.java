@@ -6,8 +6,10 @@ import static com.evtevex.mediscount.TestSupport.clickDialogButton;
 import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.awaitStarted;
 import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.resultCount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,6 +48,12 @@ public class RecordsTest {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** A detail's share hands on its circles: they are scaled to the laid-out picture. */
+    private static void assertSharedCirclesOffTheOrigin(Activity detail) {
+        click(detail, R.id.share_button);
+        assertTrue(ShareActivity.mCircleList.stream().allMatch(circle -> circle.getCenterX() > 0 && circle.getRadius() > 0));
+    }
+
     @Test
     public void recordsPageOpenRenameAndDelete() throws Exception {
         String idx = TestSupport.loggedInMember();
@@ -77,6 +85,7 @@ public class RecordsTest {
         await(() -> detailMulti.mMultiImageRecyclerView.getAdapter() != null);
         assertEquals("4", resultCount(detailMulti.mResultTextView));
         assertEquals(1, detailMulti.mDrawLayout.getChildCount());
+        assertSharedCirclesOffTheOrigin(detailMulti);
         detailMulti.mPillNameEditText.setText("Multi renamed");
         click(detailMulti, R.id.save_button);
         await(detailMulti::isFinishing);
@@ -88,6 +97,7 @@ public class RecordsTest {
         DetailRecordActivity detail = Robolectric.buildActivity(DetailRecordActivity.class, single).setup().get();
         await(() -> detail.mDrawLayout.getChildCount() == 1);
         assertEquals("2", resultCount(detail.mResultTextView));
+        assertSharedCirclesOffTheOrigin(detail);
         click(detail, R.id.trash_button);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         await(detail::isFinishing);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,6 +57,10 @@ public class SingleAnalysisTest {
         activity.mPillNameEditText.setText("Aspirin");
         await(() -> activity.mDrawLayout.getChildCount() == 1);
         assertEquals("3", resultCount(activity.mResultTextView));
+        // The circle layer is as tall as the picture: the buttons below it stay in the window.
+        View save = activity.findViewById(R.id.save_button);
+        Rect shown = new Rect();
+        assertTrue(save.getGlobalVisibleRect(shown) && shown.height() == save.getHeight());
 
         // The first pill's circle lies at its point scaled from the 720-px frame.
         CircleDrawingLayout drawing = (CircleDrawingLayout) activity.mDrawLayout.getChildAt(0);
