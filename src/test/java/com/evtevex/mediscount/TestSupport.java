@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.evtevex.mediscount.models.MemberModel;
 import com.evtevex.mediscount.models.PillModel;
+import com.evtevex.mediscount.models.api.BaseRouter;
 import com.evtevex.mediscount.models.api.CommonRouter;
 import com.evtevex.mediscount.utils.Constants;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -25,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,6 +70,27 @@ public final class TestSupport {
             }
         }
         return sServer;
+    }
+
+    /**
+     * Points the app's member API at a port where nothing listens, so each call fails as with no
+     * network; false points it back at the stand-in.
+     */
+    public static void offline(boolean offline) {
+        try {
+            Field api = CommonRouter.class.getDeclaredField("sApi");
+            api.setAccessible(true);
+            Method create = BaseRouter.class.getDeclaredMethod("create", String.class, Class.class);
+            create.setAccessible(true);
+            api.set(null, offline ? create.invoke(null, "http://localhost:1/", CommonRouter.Api.class) : null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     public static String newEmail() {

@@ -138,7 +138,13 @@ public class IntroActivity extends EvtevexActivity
 
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
-
+                // The saved login stays, so the next start tries it again.
+                showAlertDialog(getString(R.string.common_err_api_msg), getString(R.string.common_ok), new DialogEventListener() {
+                    @Override
+                    public void onReceivedEvent() {
+                        startActivity(OnBoardingActivity.getStartIntent(mActivity), TRANS.ZOOM);
+                    }
+                });
             }
         });
     }

@@ -123,6 +123,12 @@ public class SignUpActivity extends EvtevexActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.sign_up_round_rect_view)
     public void signUpTouched() {
 
@@ -204,6 +210,7 @@ public class SignUpActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
+                hideProgressBar();
                 showSnackBar(getString(R.string.common_err_api_msg));
             }
         });

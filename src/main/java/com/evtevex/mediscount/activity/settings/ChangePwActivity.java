@@ -182,7 +182,7 @@ public class ChangePwActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
-
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
     }

@@ -44,8 +44,8 @@ public class EditInformationActivity extends EvtevexActivity {
     //-------------------------------------------------------------------------*/
     private MemberModel mMemberResponse;
     /**
-     * Set through getStartIntent rather than an intent extra. Because it is static, it holds
-     * whatever the last getStartIntent call passed.
+     * Set through getStartIntent, which also puts it in the intent, so initLayout reads it again
+     * when the screen is restored.
      */
     static private String subscribeStatus;
     boolean isEdit = false;
@@ -59,6 +59,7 @@ public class EditInformationActivity extends EvtevexActivity {
         // withdrawalTouched calls equals on this value, so the screen must be started through this
         // method.
         EditInformationActivity.subscribeStatus = subscribeStatus;
+        intent.putExtra("subscribe_status", subscribeStatus);
         return intent;
     }
 
@@ -70,7 +71,7 @@ public class EditInformationActivity extends EvtevexActivity {
     @Override
     protected void initLayout() {
         mToolbarTitle.setText(getString(R.string.edit_my_title));
-
+        subscribeStatus = getIntent().getStringExtra("subscribe_status");
 
         mNameEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -85,9 +86,10 @@ public class EditInformationActivity extends EvtevexActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The watchers read mMemberResponse, which is set only when member_info_detail
-                // succeeds. The button turns primary once the name differs from the loaded value.
-                // It goes back to grey only when name and company both match the loaded values
-                // again.
+                // succeeds; until then typing changes nothing. The button turns primary once the
+                // name differs from the loaded value. It goes back to grey only when name and
+                // company both match the loaded values again.
+                if (mMemberResponse == null) return;
                 if (mMemberResponse.getMember_name().equals(mNameEditText.getText().toString())) {
                     if (mMemberResponse.getCorp_name().equals(mCompanyEditText.getText().toString())) {
                         mEditButton.setBackgroundColor(getColor(R.color.color_dddddd));
@@ -113,6 +115,7 @@ public class EditInformationActivity extends EvtevexActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same as the name watcher, with the two checks swapped.
+                if (mMemberResponse == null) return;
                 if (mMemberResponse.getCorp_name().equals(mCompanyEditText.getText().toString())) {
                     if (mMemberResponse.getMember_name().equals(mNameEditText.getText().toString())) {
                         mEditButton.setBackgroundColor(getColor(R.color.color_dddddd));
@@ -155,7 +158,7 @@ public class EditInformationActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
-
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
     }
@@ -184,7 +187,7 @@ public class EditInformationActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
-
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
     }

@@ -107,7 +107,7 @@ public class WithdrawalActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<MemberModel> call, Throwable t) {
-
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
     }

@@ -3,12 +3,14 @@ package com.evtevex.mediscount.activity.intro;
 import static com.evtevex.mediscount.TestSupport.await;
 import static com.evtevex.mediscount.TestSupport.awaitDialog;
 import static com.evtevex.mediscount.TestSupport.click;
+import static com.evtevex.mediscount.TestSupport.clickDialogButton;
 import static com.evtevex.mediscount.TestSupport.newEmail;
 import static com.evtevex.mediscount.TestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
@@ -19,6 +21,7 @@ import com.evtevex.mediscount.activity.main.MainActivity;
 import com.evtevex.mediscount.utils.Constants;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,11 @@ public class LoginTest {
     public void setUp() throws Exception {
         email = newEmail();
         idx = register(email, "secret1", "Ann", "Pharmacy");
+    }
+
+    @After
+    public void online() {
+        TestSupport.offline(false);
     }
 
     private static String nextStarted() {
@@ -97,5 +105,18 @@ public class LoginTest {
     public void refusedSavedLoginClearsItAndOpensOnboarding() {
         assertEquals(OnBoardingActivity.class.getName(), startWithSavedLogin("changed-since"));
         assertTrue(Prefs.getString(Constants.MEMBER_IDX, "").isEmpty());
+    }
+
+    @Test
+    public void unreachableServerAtStartSaysSoAndOpensOnboarding() {
+        TestSupport.offline(true);
+        TestSupport.grantAllPermissions();
+        TestSupport.saveLogin(email, "secret1", idx, "Ann");
+        Robolectric.buildActivity(IntroActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.common_err_api_msg));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(OnBoardingActivity.class.getName(), nextStarted());
+        assertEquals(idx, Prefs.getString(Constants.MEMBER_IDX, ""));
     }
 }

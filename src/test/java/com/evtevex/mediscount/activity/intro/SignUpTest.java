@@ -23,6 +23,7 @@ import com.evtevex.mediscount.models.MemberModel;
 import com.evtevex.mediscount.models.api.CommonRouter;
 import com.evtevex.mediscount.utils.Constants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class SignUpTest {
     public void setUp() throws Exception {
         TestSupport.server();
         activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+    }
+
+    @After
+    public void online() {
+        TestSupport.offline(false);
     }
 
     private void click(int id) {
@@ -61,11 +67,16 @@ public class SignUpTest {
 
     @Test
     public void signUpWithTheMailedCodeThenLogin() throws Exception {
-        // A refused request leaves no progress dialog over the screen, so the email can be mended.
+        // Neither a refused request nor one that can't reach the server leaves a progress dialog
+        // over the screen, so the email can be mended.
         activity.mEmailEditText.setText("kim@pharm");
         click(R.id.certification_request_round_rect_view);
         awaitDialog("Please enter a valid email.");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.offline(true);
+        click(R.id.certification_request_round_rect_view);
+        await(() -> activity.getString(R.string.common_err_api_msg).equals(TestSupport.snackbar(activity)));
+        TestSupport.offline(false);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         String email = newEmail();

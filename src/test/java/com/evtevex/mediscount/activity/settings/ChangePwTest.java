@@ -1,5 +1,6 @@
 package com.evtevex.mediscount.activity.settings;
 
+import static com.evtevex.mediscount.TestSupport.await;
 import static com.evtevex.mediscount.TestSupport.awaitDialog;
 import static com.evtevex.mediscount.TestSupport.click;
 import static com.evtevex.mediscount.TestSupport.clickDialogButton;
@@ -15,6 +16,7 @@ import com.evtevex.mediscount.R;
 import com.evtevex.mediscount.TestSupport;
 import com.evtevex.mediscount.models.api.CommonRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwTest {
+
+    @After
+    public void online() {
+        TestSupport.offline(false);
+    }
 
     private static String login(String email, String password) throws Exception {
         return CommonRouter.api().member_login(TestSupport.fields("member_id", email, "member_pw", password)).execute().body().getResult();
@@ -37,6 +44,13 @@ public class ChangePwTest {
         activity.mNewPwEditText.setText("secret2");
         click(activity, R.id.change_pw_round_rect_view);
         assertNull(latestDialogMessage());
+
+        // With no server the change fails where the user sees it.
+        activity.mNewPwConfirmEditText.setText("secret2");
+        TestSupport.offline(true);
+        click(activity, R.id.change_pw_round_rect_view);
+        await(() -> activity.getString(R.string.common_err_api_msg).equals(TestSupport.snackbar(activity)));
+        TestSupport.offline(false);
 
         activity.mBeforeEditText.setText("wrong");
         activity.mNewPwConfirmEditText.setText("secret2");

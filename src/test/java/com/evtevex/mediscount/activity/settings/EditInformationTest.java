@@ -21,12 +21,15 @@ import com.evtevex.mediscount.models.api.CommonRouter;
 import com.evtevex.mediscount.utils.Constants;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditInformationTest {
@@ -38,6 +41,11 @@ public class EditInformationTest {
         email = newEmail();
         idx = register(email, "secret1", "Ann", "Pharmacy");
         TestSupport.saveLogin(email, "secret1", idx, "Ann");
+    }
+
+    @After
+    public void online() {
+        TestSupport.offline(false);
     }
 
     private EditInformationActivity open(String subscribeStatus) {
@@ -64,7 +72,12 @@ public class EditInformationTest {
 
     @Test
     public void nonSubscriberWithdrawsAndCanNoLongerLogIn() throws Exception {
-        EditInformationActivity edit = open("0");
+        // The process is gone and the screen comes back from its intent.
+        Field status = EditInformationActivity.class.getDeclaredField("subscribeStatus");
+        status.setAccessible(true);
+        Intent started = open("0").getIntent();
+        status.set(null, null);
+        EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class, started).setup().get();
         click(edit, R.id.withdrawal_text_view);
         Intent intent = shadowOf(edit).getNextStartedActivity();
         WithdrawalActivity activity = Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
@@ -80,6 +93,17 @@ public class EditInformationTest {
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", Prefs.getString(Constants.MEMBER_IDX, ""));
         assertEquals("N", CommonRouter.api().member_login(TestSupport.fields("member_id", email, "member_pw", "secret1")).execute().body().getResult());
+    }
+
+    @Test
+    public void unloadedProfileSaysSoAndTypingSendsNothing() {
+        TestSupport.offline(true);
+        Intent intent = EditInformationActivity.getStartIntent(RuntimeEnvironment.getApplication(), "0");
+        EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class, intent).setup().get();
+        await(() -> activity.getString(R.string.common_err_api_msg).equals(TestSupport.snackbar(activity)));
+        activity.mNameEditText.setText("Bob");
+        click(activity, R.id.edit_information_round_rect_view);
+        assertNull(latestDialogMessage());
     }
 
     @Test
