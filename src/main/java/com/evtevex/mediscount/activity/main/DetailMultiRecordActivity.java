@@ -79,7 +79,7 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
 
     /**
      * The model and listener reach the activity through these static fields, which getStartIntent
-     * sets, not through Intent extras.
+     * sets, not through Intent extras. The listener is let go when the screen finishes.
      */
     public static PillModel mPillModel;
     public static DetailMultiRecordListener mDetailMultiRecordListener;
@@ -98,6 +98,11 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
 
     @Override
     protected void initLayout() {
+        // A process recreated on this screen has lost the record; the list underneath loads again.
+        if (mPillModel == null) {
+            finish();
+            return;
+        }
         // Clears any selection flag left on the shared model from an earlier visit, so only the
         // thumbnail marked in initMultiResultAdapter shows as selected.
         for (PillModel file : mPillModel.getFiles()){
@@ -160,6 +165,7 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
     @Override
     protected void onDestroy() {
         setResult(0);
+        if (isFinishing()) mDetailMultiRecordListener = null;
         super.onDestroy();
     }
 
@@ -200,12 +206,16 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
 
     private void getJSON() {
         // Fetches one file's boxes, then either recurses with the next index or, after the last
-        // file, builds the adapter. A failure stops the chain, and the thumbnail strip is then
-        // never shown.
+        // file, builds the adapter. A failure stops the chain with a message, and the thumbnail
+        // strip is then never shown.
         CommonRouter.mediscountApi().getJSON(mPillModel.getFiles().get(mJSONPosition).getJson_url().replaceFirst("/","")).enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
                 PillModel pillModel = response.body();
+                if (pillModel == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                    return;
+                }
                 mPillModel.getFiles().get(mJSONPosition).setPred_boxes(pillModel.getPred_boxes());
 
                 if(mJSONPosition == mPillModel.getFiles().size()-1) {
@@ -219,6 +229,7 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
             @Override
             public void onFailure(Call<PillModel> call, Throwable t) {
                 Timber.i(t.getLocalizedMessage());
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
     }
@@ -257,16 +268,20 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
         CommonRouter.mediscountApi().update_pillname(mPillModel.getFolder_id(), mPillNameEditText.getText().toString()).enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
-                if(response.body().isSuccess()) {
+                if(response.body() == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                } else if(response.body().isSuccess()) {
                     // The caller gets the new name before the screen closes. A response without
-                    // success leaves the screen open.
+                    // success leaves the screen open; an error status also says so.
                     mDetailMultiRecordListener.onEditResult(mPillNameEditText.getText().toString());
                     finishWithRemove();
                 }
             }
 
             @Override
-            public void onFailure(Call<PillModel> call, Throwable t) {}
+            public void onFailure(Call<PillModel> call, Throwable t) {
+                showSnackBar(getString(R.string.common_err_api_msg));
+            }
         });
     }
 
@@ -274,14 +289,18 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
         CommonRouter.mediscountApi().del_record(mPillModel.getFolder_id()).enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
-                if(response.body().isSuccess()) {
+                if(response.body() == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                } else if(response.body().isSuccess()) {
                     mDetailMultiRecordListener.onDeleteResult();
                     finishWithRemove();
                 }
             }
 
             @Override
-            public void onFailure(Call<PillModel> call, Throwable t) {}
+            public void onFailure(Call<PillModel> call, Throwable t) {
+                showSnackBar(getString(R.string.common_err_api_msg));
+            }
         });
     }
 

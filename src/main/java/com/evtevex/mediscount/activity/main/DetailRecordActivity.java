@@ -59,7 +59,8 @@ public class DetailRecordActivity extends EvtevexActivity {
     private boolean isEdit = false;
 
     /**
-     * Passed in through static fields that getStartIntent sets, not through Intent extras.
+     * Passed in through static fields that getStartIntent sets, not through Intent extras. The
+     * listener is let go when the screen finishes.
      */
     public static PillModel mPillModel;
     public static DetailRecordListener mDetailRecordListener;
@@ -78,6 +79,11 @@ public class DetailRecordActivity extends EvtevexActivity {
 
     @Override
     protected void initLayout() {
+        // A process recreated on this screen has lost the record; the list underneath loads again.
+        if (mPillModel == null) {
+            finish();
+            return;
+        }
         // Only the first file is shown. Its leading slash is dropped before the path is appended
         // to MEDISCOUNT_URL.
         Glide.with(mActivity).load(CommonRouter.MEDISCOUNT_URL + mPillModel.getFiles().get(0).getImage_url().replaceFirst("/","")).transition(DrawableTransitionOptions.withCrossFade()).into(mResultImageView);
@@ -121,21 +127,27 @@ public class DetailRecordActivity extends EvtevexActivity {
     @Override
     protected void onDestroy() {
         setResult(0);
+        if (isFinishing()) mDetailRecordListener = null;
         super.onDestroy();
     }
 
     private void getJSON() {
-        // Only file 0's JSON is fetched. On failure the error is logged and no circles are drawn.
+        // Only file 0's JSON is fetched. On failure the error is shown and no circles are drawn.
         CommonRouter.mediscountApi().getJSON(mPillModel.getFiles().get(0).getJson_url().replaceFirst("/","")).enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
                 PillModel pillModel = response.body();
+                if (pillModel == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                    return;
+                }
                 setDrawing(pillModel);
             }
 
             @Override
             public void onFailure(Call<PillModel> call, Throwable t) {
                 Timber.i(t.getLocalizedMessage());
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
     }
@@ -182,15 +194,19 @@ public class DetailRecordActivity extends EvtevexActivity {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
                 // The caller gets the new name before the screen closes. A response without
-                // success leaves the screen open.
-                if(response.body().isSuccess()) {
+                // success leaves the screen open; an error status also says so.
+                if(response.body() == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                } else if(response.body().isSuccess()) {
                     mDetailRecordListener.onEditResult(mPillNameEditText.getText().toString());
                     finishWithRemove();
                 }
             }
 
             @Override
-            public void onFailure(Call<PillModel> call, Throwable t) {}
+            public void onFailure(Call<PillModel> call, Throwable t) {
+                showSnackBar(getString(R.string.common_err_api_msg));
+            }
         });
     }
 
@@ -198,14 +214,18 @@ public class DetailRecordActivity extends EvtevexActivity {
         CommonRouter.mediscountApi().del_record(mPillModel.getFolder_id()).enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
-                if(response.body().isSuccess()) {
+                if(response.body() == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                } else if(response.body().isSuccess()) {
                     mDetailRecordListener.onDeleteResult();
                     finishWithRemove();
                 }
             }
 
             @Override
-            public void onFailure(Call<PillModel> call, Throwable t) {}
+            public void onFailure(Call<PillModel> call, Throwable t) {
+                showSnackBar(getString(R.string.common_err_api_msg));
+            }
         });
     }
 

@@ -6,6 +6,7 @@ import static com.evtevex.mediscount.TestSupport.clickDialogButton;
 import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.awaitStarted;
 import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.resultCount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -103,5 +105,37 @@ public class RecordsTest {
         await(detail::isFinishing);
         await(() -> rows(list).size() == 10 && "Pill 9".equals(rows(list).get(1).getPillname()));
         assertEquals(11, CommonRouter.mediscountApi().record_list(idx, 1).execute().body().getTotal_cnt());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recordGoneFromTheServerSaysSoAndADetailWithoutItsRecordCloses() throws Exception {
+        String idx = TestSupport.loggedInMember();
+        TestSupport.scene(new int[]{150, 150});
+        String single = TestSupport.saveRecord(idx, "Single", 1);
+        String multi = TestSupport.saveRecord(idx, "Multi", 2);
+        AnalysisRecordActivity activity = Robolectric.buildActivity(AnalysisRecordActivity.class).setup().get();
+        RecyclerView list = activity.mRecordRecyclerView;
+        await(() -> rows(list).size() == 2);
+        // Deleted elsewhere while the list was open: the detail finds no points.
+        CommonRouter.mediscountApi().del_record(single).execute();
+        CommonRouter.mediscountApi().del_record(multi).execute();
+
+        for (int position = 0; position < 2; position++) {
+            clickRow(list, position);
+            Intent intent = awaitStarted(activity);
+            Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<Activity> detail = Robolectric.buildActivity(type, intent).setup();
+            await(() -> activity.getString(R.string.common_err_api_msg).equals(TestSupport.snackbar(detail.get())));
+            detail.get().finish();
+            detail.pause().stop().destroy();
+
+            // A process recreated on the detail has lost the statics that getStartIntent set.
+            DetailRecordActivity.mPillModel = null;
+            DetailMultiRecordActivity.mPillModel = null;
+            assertTrue(Robolectric.buildActivity(type, intent).create().get().isFinishing());
+        }
+        assertNull(DetailRecordActivity.mDetailRecordListener);
+        assertNull(DetailMultiRecordActivity.mDetailMultiRecordListener);
     }
 }
