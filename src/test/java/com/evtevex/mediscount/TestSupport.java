@@ -77,12 +77,20 @@ public final class TestSupport {
      * network; false points it back at the stand-in.
      */
     public static void offline(boolean offline) {
+        apiAt("sApi", offline ? "http://localhost:1/" : null);
+    }
+
+    /**
+     * Points CommonRouter's API in the named field (sApi or sMediscountApi) at url, or back at the
+     * stand-in when url is null.
+     */
+    public static void apiAt(String field, String url) {
         try {
-            Field api = CommonRouter.class.getDeclaredField("sApi");
+            Field api = CommonRouter.class.getDeclaredField(field);
             api.setAccessible(true);
             Method create = BaseRouter.class.getDeclaredMethod("create", String.class, Class.class);
             create.setAccessible(true);
-            api.set(null, offline ? create.invoke(null, "http://localhost:1/", CommonRouter.Api.class) : null);
+            api.set(null, url != null ? create.invoke(null, url, api.getType()) : null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

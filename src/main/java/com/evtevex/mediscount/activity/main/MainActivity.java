@@ -306,12 +306,12 @@ public class MainActivity extends EvtevexActivity {
                     if (mImageList.size() < 4) {
                         ImageModel imageModel = new ImageModel();
                         imageModel.setImage(result);
-                        mMultiImageAdapter.notifyItemChanged(mImageList.size(), imageModel);
                         mImageList.add(imageModel);
+                        mMultiImageAdapter.notifyItemInserted(mImageList.size() - 1);
 
                         // The snapshot bytes are decoded to fit within 720x720 and written under a
-                        // folder named after the app on external storage. The file name uses the
-                        // pattern yyyyMMddHHmmss, so it has one-second resolution.
+                        // folder named after the app on external storage. The file name adds the
+                        // milliseconds to yyyyMMddHHmmss, so shots in the same second keep apart.
                         runOnUiThread(() -> {
                             Glide.with(mActivity)
                                     .asBitmap()
@@ -321,7 +321,8 @@ public class MainActivity extends EvtevexActivity {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             String filePath = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + getString(R.string.app_name) + "/";
-                                            String fileName = "images_" + DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".jpeg";
+                                            Date now = new Date();
+                                            String fileName = "images_" + DateFormat.format("yyyyMMddHHmmss", now).toString() + String.format(Locale.ENGLISH, "%03d", now.getTime() % 1000) + ".jpeg";
                                             Tools.saveBitmapToFileCache(resource, filePath, fileName);
                                             File imageFile = new File(filePath + fileName);
                                             mFileList.add(imageFile);
@@ -442,6 +443,8 @@ public class MainActivity extends EvtevexActivity {
         // The camera area is covered before the camera closes, and it is covered again in onStop.
         mCameraMasking.setVisibility(View.VISIBLE);
         mCamera.close();
+        // Location updates stop while the screen is away; onResume asks again.
+        if (mLocationCallback != null) mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         super.onPause();
     }
 
@@ -528,6 +531,8 @@ public class MainActivity extends EvtevexActivity {
             return;
         }
 
+        // A request still waiting for its first fix is replaced by this one.
+        if (mLocationCallback != null) mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(mActivity);
 
         mLocationRequest = LocationRequest.create();
@@ -581,7 +586,8 @@ public class MainActivity extends EvtevexActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Removes the same position from both lists, so the images and files must stay in
-                // the same order.
+                // the same order: a tap while a shot is still being saved is ignored.
+                if (mFileList.size() < mImageList.size()) return;
                 mImageList.remove(position);
                 mFileList.remove(position);
                 mMultiImageAdapter.notifyItemRemoved(position);
@@ -739,8 +745,8 @@ public class MainActivity extends EvtevexActivity {
 
     @OnClick(R.id.multi_save_button)
     public void multiSaveTouched() {
-        // With no shots collected, the tap is ignored.
-        if (mImageList.size() > 0) {
+        // With no shots collected, or while a shot is still being saved, the tap is ignored.
+        if (mImageList.size() > 0 && mFileList.size() == mImageList.size()) {
             Intent intent = MultiResultActivity.getStartIntent(this, mImageList, mFileList);
             startActivityForResult(intent, Constants.CAPTURE_MULTI, TRANS.NOTHING);
         }

@@ -115,6 +115,11 @@ public class MultiResultActivity extends EvtevexActivity {
 
     @Override
     protected void initLayout() {
+        // A process recreated on this screen has lost the pictures; the camera underneath is back.
+        if (mImageList.isEmpty()) {
+            finish();
+            return;
+        }
         // Prediction coordinates are scaled by mDrawLayout's width, so the API call waits for the
         // first image to load instead of running here.
         Glide.with(mActivity)
@@ -176,7 +181,9 @@ public class MultiResultActivity extends EvtevexActivity {
 
     @OnClick(R.id.share_button)
     public void shareTouched() {
-        // Hands over the current image and its edited circles, not the original predictions.
+        // Hands over the current image and its edited circles, not the original predictions. There
+        // are none to hand over until a prediction succeeds.
+        if (mPictureList.isEmpty()) return;
         startActivity(ShareActivity.getStartIntent(this, mImageList.get(mSelectedPosition).getImage(), mPictureList.get(mSelectedPosition)), TRANS.PRESENT);
     }
 
@@ -260,6 +267,10 @@ public class MultiResultActivity extends EvtevexActivity {
         multiPredictAPICall.enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
+                if (response.body() == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                    return;
+                }
                 mPillResponse = response.body();
                 if (mPillResponse.isSuccess()){
                     // The server must return one entry per uploaded file in upload order. Row i is
@@ -306,7 +317,7 @@ public class MultiResultActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<PillModel> call, Throwable t) {
-
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
 
@@ -361,10 +372,11 @@ public class MultiResultActivity extends EvtevexActivity {
 
     /**
      * Rebuilds every image's circles from the stored predict response, dropping edits on all
-     * images, not only the current one. Needs a prior successful prediction and an existing
-     * adapter.
+     * images, not only the current one. Until a prediction succeeds and the adapter exists there
+     * is nothing to reset.
      */
     private void resetPill(){
+        if (mMultiResultAdapter == null) return;
         mPictureList.clear();
         mPillList = mPillResponse.getData();
         for (int i = 0; i < mPillList.size(); i++){
@@ -470,8 +482,10 @@ public class MultiResultActivity extends EvtevexActivity {
                 @Override
                 public void onResponse(Call<PillModel> call, Response<PillModel> response) {
                     // Closes only when the server reports success. Otherwise the screen stays open
-                    // with the edits.
-                    if (response.body().isSuccess()){
+                    // with the edits, and an error status says so.
+                    if (response.body() == null) {
+                        showSnackBar(getString(R.string.common_err_api_msg));
+                    } else if (response.body().isSuccess()){
                         setResult(Activity.RESULT_OK);
                         finishWithRemove();
                     }
@@ -479,7 +493,7 @@ public class MultiResultActivity extends EvtevexActivity {
 
                 @Override
                 public void onFailure(Call<PillModel> call, Throwable failure) {
-
+                    showSnackBar(getString(R.string.common_err_api_msg));
                 }
             });
         }catch (Exception e){

@@ -29,8 +29,8 @@ import com.evtevex.mediscount.utils.Constants;
 import com.evtevex.mediscount.utils.EvtevexActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -182,6 +182,7 @@ public class ShareActivity extends EvtevexActivity {
         try {
             String folder_main = getString(R.string.app_name);
             File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + folder_main + "/");
+            folder.mkdirs();
 
             // Names have one-second resolution, so two shares in the same second write to the same
             // file.
@@ -191,7 +192,9 @@ public class ShareActivity extends EvtevexActivity {
 
             Timber.i("FILE PATH = " + folder.getPath() + "/" + fileName);
 
-            screenshot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            screenshot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             // FileProvider throws IllegalArgumentException unless this authority is registered and
             // the file lies under one of its configured paths.
             Uri bmpUri = FileProvider.getUriForFile(mActivity, "com.mediscount.fileprovider", file);
@@ -200,8 +203,9 @@ public class ShareActivity extends EvtevexActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             shareIntent.setType("image/jpeg");
             startActivityForResult(Intent.createChooser(shareIntent, "Share"), Constants.SHARE_RESULT);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            isShare = false;
         }
     }
 }

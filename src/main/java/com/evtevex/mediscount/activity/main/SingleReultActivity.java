@@ -112,6 +112,11 @@ public class SingleReultActivity extends EvtevexActivity {
 
     @Override
     protected void initLayout() {
+        // A process recreated on this screen has lost the picture; the camera underneath is back.
+        if (mImage == null) {
+            finish();
+            return;
+        }
         Glide
                 .with(mActivity)
                 .load(mImage.getData())
@@ -178,6 +183,10 @@ public class SingleReultActivity extends EvtevexActivity {
         call.enqueue(new Callback<PillModel>() {
             @Override
             public void onResponse(Call<PillModel> call, Response<PillModel> response) {
+                if (response.body() == null) {
+                    showSnackBar(getString(R.string.common_err_api_msg));
+                    return;
+                }
                 mPillResponse = response.body();
                 if (mPillResponse.isSuccess()) {
                     Timber.i("이미지 URL : " + mPillResponse.getImage_id().getImage_url());
@@ -187,7 +196,7 @@ public class SingleReultActivity extends EvtevexActivity {
 
             @Override
             public void onFailure(Call<PillModel> call, Throwable t) {
-
+                showSnackBar(getString(R.string.common_err_api_msg));
             }
         });
 
@@ -301,7 +310,9 @@ public class SingleReultActivity extends EvtevexActivity {
                 @Override
                 public void onResponse(Call<PillModel> call, Response<PillModel> response) {
                     PillModel pillResponse = response.body();
-                    if (pillResponse.isSuccess()) {
+                    if (pillResponse == null) {
+                        showSnackBar(getString(R.string.common_err_api_msg));
+                    } else if (pillResponse.isSuccess()) {
                         setResult(Activity.RESULT_OK);
                         finishWithRemove();
                     }
@@ -309,7 +320,7 @@ public class SingleReultActivity extends EvtevexActivity {
 
                 @Override
                 public void onFailure(Call<PillModel> call, Throwable t) {
-
+                    showSnackBar(getString(R.string.common_err_api_msg));
                 }
             });
 
@@ -362,7 +373,9 @@ public class SingleReultActivity extends EvtevexActivity {
 
     @OnClick(R.id.reset_button)
     public void resetTouched() {
-        // Redraws from the last prediction response and drops every manual edit.
+        // Redraws from the last prediction response and drops every manual edit. Until a
+        // prediction succeeds there is nothing to redraw.
+        if (mCircleDrawingLayout == null) return;
         setDrawing();
     }
 

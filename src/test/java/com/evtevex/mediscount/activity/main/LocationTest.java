@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -80,5 +81,17 @@ public class LocationTest {
             asked |= message != null && main.getString(R.string.location_enable).equals(message.getText().toString());
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void locationUpdatesStopWhileTheScreenIsAway() throws Exception {
+        TestSupport.loggedInMember();
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, shadowOf(locationManager()).getLocationUpdateListeners().size());
+        main.pause();
+        assertEquals(0, shadowOf(locationManager()).getLocationUpdateListeners().size());
+        main.resume();
+        assertEquals(1, shadowOf(locationManager()).getLocationUpdateListeners().size());
     }
 }

@@ -6,7 +6,9 @@ import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.awaitStart
 import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.resultCount;
 import static com.evtevex.mediscount.activity.main.SingleAnalysisTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.anjlab.android.iab.v3.TestBilling;
 import com.evtevex.mediscount.R;
 import com.evtevex.mediscount.TestSupport;
 import com.evtevex.mediscount.models.PillModel;
+import com.evtevex.mediscount.models.api.BaseRouter;
 import com.evtevex.mediscount.models.api.CommonRouter;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import mediscount.server.ServerState;
@@ -33,11 +37,14 @@ public class MultiAnalysisTest {
     @After
     public void tearDown() {
         TestBilling.reset();
+        TestSupport.apiAt("sMediscountApi", null);
     }
 
-    private static void shoot(MainActivity main, int shots) throws InterruptedException {
-        // The app names a picture by the second it was taken.
-        Thread.sleep(1100);
+    private static void awaitError(android.app.Activity activity) {
+        await(() -> activity.getString(R.string.common_err_api_msg).equals(TestSupport.snackbar(activity)));
+    }
+
+    private static void shoot(MainActivity main, int shots) {
         click(main, R.id.capture_button);
         await(() -> main.mFileList.size() == shots);
     }
@@ -88,6 +95,11 @@ public class MultiAnalysisTest {
         assertEquals("8", resultCount(activity.mResultTextView));
         assertEquals(5, MultiResultActivity.mImageList.get(1).getCount());
 
+        // The save answered with an error status keeps the edits on the screen.
+        TestSupport.apiAt("sMediscountApi", BaseRouter.BASE_URL + "missing/");
+        click(activity, R.id.save_button);
+        awaitError(activity);
+        TestSupport.apiAt("sMediscountApi", null);
         click(activity, R.id.save_button);
         await(activity::isFinishing);
         PillModel record = CommonRouter.mediscountApi().record_list(idx, 1).execute().body().getData().get(0);
@@ -113,7 +125,15 @@ public class MultiAnalysisTest {
         click(main, R.id.mode_select_image_view);
         assertEquals(0, main.mFileList.size());
         shoot(main, 1);
-        shoot(main, 2);
+        // A shot still being saved can be neither removed nor saved yet.
+        click(main, R.id.capture_button);
+        main.mMultiImageRecyclerView.measure(0, 0);
+        main.mMultiImageRecyclerView.layout(0, 0, 1000, 200);
+        click(main.mMultiImageRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_button));
+        click(main, R.id.multi_save_button);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        await(() -> main.mFileList.size() == 2);
+        assertEquals(2, main.mImageList.size());
         click(main, R.id.multi_save_button);
         MultiResultActivity activity = Robolectric.buildActivity(MultiResultActivity.class, awaitStarted(main)).setup().get();
         await(() -> activity.mMultiImageRecyclerView.getAdapter() != null);
@@ -124,5 +144,27 @@ public class MultiAnalysisTest {
         assertEquals("2", resultCount(activity.mResultTextView));
         click(activity, R.id.trash_button);
         assertTrue(activity.isFinishing());
+
+        // A process recreated on the result has lost the pictures.
+        MultiResultActivity.mImageList = new ArrayList<>();
+        assertTrue(Robolectric.buildActivity(MultiResultActivity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void failedPredictionSaysSoAndShareAndResetWait() throws Exception {
+        TestBilling.own("medis_yearly");
+        TestSupport.loggedInMember();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.mSubscribeImageView.getVisibility() == View.VISIBLE);
+        click(main, R.id.mode_select_image_view);
+        TestSupport.scene(new int[]{150, 150});
+        shoot(main, 1);
+        TestSupport.apiAt("sMediscountApi", BaseRouter.BASE_URL + "missing/");
+        click(main, R.id.multi_save_button);
+        MultiResultActivity activity = Robolectric.buildActivity(MultiResultActivity.class, awaitStarted(main)).setup().get();
+        awaitError(activity);
+        click(activity, R.id.share_button);
+        click(activity, R.id.reset_button);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

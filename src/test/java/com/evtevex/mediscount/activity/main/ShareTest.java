@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.evtevex.mediscount.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +59,19 @@ public class ShareTest {
                 DetailRecordActivity.getStartIntent(main, record, null)).setup().get();
         await(() -> detail.mDrawLayout.getChildCount() == 1);
         click(detail, R.id.share_button);
-        assertEquals(ShareActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent shared = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), shared.getComponent().getClassName());
         assertNull(ShareActivity.mImage);
         assertEquals(CommonRouter.MEDISCOUNT_URL + record.getFiles().get(0).getImage_url().substring(1), ShareActivity.mImageURL);
         assertEquals(3, ShareActivity.mCircleList.size());
+
+        // With no app folder yet, sharing makes it for the screenshot.
+        File folder = new File(Environment.getExternalStorageDirectory(), share.getString(R.string.app_name));
+        for (File file : folder.listFiles()) file.delete();
+        assertTrue(folder.delete());
+        ShareActivity recordShare = Robolectric.buildActivity(ShareActivity.class, shared).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(recordShare, R.id.share_button);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(recordShare).getNextStartedActivity().getAction());
     }
 }

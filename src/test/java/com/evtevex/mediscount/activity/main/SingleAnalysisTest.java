@@ -3,6 +3,7 @@ package com.evtevex.mediscount.activity.main;
 import static com.evtevex.mediscount.TestSupport.await;
 import static com.evtevex.mediscount.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,11 @@ import android.view.View;
 import com.evtevex.mediscount.R;
 import com.evtevex.mediscount.TestSupport;
 import com.evtevex.mediscount.models.PillModel;
+import com.evtevex.mediscount.models.api.BaseRouter;
 import com.evtevex.mediscount.models.api.CommonRouter;
 import com.evtevex.mediscount.utils.CircleDrawingLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleAnalysisTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.apiAt("sMediscountApi", null);
+    }
 
     static Intent awaitStarted(Activity activity) {
         Intent[] started = new Intent[1];
@@ -108,5 +116,29 @@ public class SingleAnalysisTest {
         click(activity, R.id.trash_button);
         assertTrue(activity.isFinishing());
         assertEquals(0, CommonRouter.mediscountApi().record_list(idx, 1).execute().body().getData().size());
+    }
+
+    @Test
+    public void analysisServerErrorsAreShown() throws Exception {
+        TestSupport.loggedInMember();
+        TestSupport.scene(new int[]{200, 200});
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.capture_button);
+        Intent intent = awaitStarted(main);
+        String error = main.getString(R.string.common_err_api_msg);
+
+        // The prediction answered with an error status: there is nothing to reset yet.
+        TestSupport.apiAt("sMediscountApi", BaseRouter.BASE_URL + "missing/");
+        SingleReultActivity failed = Robolectric.buildActivity(SingleReultActivity.class, intent).setup().get();
+        await(() -> error.equals(TestSupport.snackbar(failed)));
+        click(failed, R.id.reset_button);
+
+        TestSupport.apiAt("sMediscountApi", null);
+        SingleReultActivity activity = Robolectric.buildActivity(SingleReultActivity.class, intent).setup().get();
+        await(() -> activity.mDrawLayout.getChildCount() == 1);
+        TestSupport.apiAt("sMediscountApi", BaseRouter.BASE_URL + "missing/");
+        click(activity, R.id.save_button);
+        await(() -> error.equals(TestSupport.snackbar(activity)));
+        assertFalse(activity.isFinishing());
     }
 }
