@@ -134,6 +134,17 @@ public class MultiAnalysisTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         await(() -> main.mFileList.size() == 2);
         assertEquals(2, main.mImageList.size());
+
+        // A prediction answered with an error status leaves nothing to share or reset.
+        TestSupport.apiAt("sMediscountApi", BaseRouter.BASE_URL + "missing/");
+        click(main, R.id.multi_save_button);
+        MultiResultActivity failed = Robolectric.buildActivity(MultiResultActivity.class, awaitStarted(main)).setup().get();
+        awaitError(failed);
+        click(failed, R.id.share_button);
+        click(failed, R.id.reset_button);
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        TestSupport.apiAt("sMediscountApi", null);
+
         click(main, R.id.multi_save_button);
         MultiResultActivity activity = Robolectric.buildActivity(MultiResultActivity.class, awaitStarted(main)).setup().get();
         await(() -> activity.mMultiImageRecyclerView.getAdapter() != null);
@@ -148,23 +159,5 @@ public class MultiAnalysisTest {
         // A process recreated on the result has lost the pictures.
         MultiResultActivity.mImageList = new ArrayList<>();
         assertTrue(Robolectric.buildActivity(MultiResultActivity.class).create().get().isFinishing());
-    }
-
-    @Test
-    public void failedPredictionSaysSoAndShareAndResetWait() throws Exception {
-        TestBilling.own("medis_yearly");
-        TestSupport.loggedInMember();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.mSubscribeImageView.getVisibility() == View.VISIBLE);
-        click(main, R.id.mode_select_image_view);
-        TestSupport.scene(new int[]{150, 150});
-        shoot(main, 1);
-        TestSupport.apiAt("sMediscountApi", BaseRouter.BASE_URL + "missing/");
-        click(main, R.id.multi_save_button);
-        MultiResultActivity activity = Robolectric.buildActivity(MultiResultActivity.class, awaitStarted(main)).setup().get();
-        awaitError(activity);
-        click(activity, R.id.share_button);
-        click(activity, R.id.reset_button);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
