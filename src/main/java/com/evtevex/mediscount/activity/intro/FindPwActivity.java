@@ -75,11 +75,11 @@ public class FindPwActivity extends EvtevexActivity
                 if(isSuccessResponce(response)) {
                     mFindPwResultImageView.setImageResource(R.drawable.i_password_2);
                     mFindPwResultImageView.setVisibility(View.VISIBLE);
-                    Spanner spanner1 = new Spanner()
+                    Spanner spanner = new Spanner()
                             .append(getString(R.string.find_pw_info1), Spans.sizeDP(16), Spans.foreground(mActivity.getColor(R.color.color_666666)), Spans.center())
                             .append(getString(R.string.find_pw_info2), Spans.sizeDP(16), Spans.foreground(mActivity.getColor(R.color.color_666666)), Spans.center())
                             .append(getString(R.string.find_pw_info3), Spans.sizeDP(18), Spans.bold(), Spans.foreground(mActivity.getColor(R.color.colorPrimary)), Spans.center());
-                    mFindPwResultTextView.setText(spanner1);
+                    mFindPwResultTextView.setText(spanner);
                     mFindPwResultTextView.setVisibility(View.VISIBLE);
                     mNotFindLinearLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -141,13 +141,13 @@ public class SignUpActivity extends EvtevexActivity {
 
         // Each of the three terms is checked individually; the "all" box is not read here.
         if (mTerms01CheckImageView.isSelected() && mTerms02CheckImageView.isSelected() && mTerms03CheckImageView.isSelected()) {
-                memberSignUpRegInzAPI();
+                memberRegInAPI();
         } else {
             showAlertDialog(getString(R.string.terms_check), getString(R.string.common_ok), null);
         }
     }
 
-    private void memberSignUpRegInzAPI(){
+    private void memberRegInAPI(){
         MemberModel memberModel = new MemberModel();
         memberModel.setMember_id(mEmailEditText.getText().toString());
         memberModel.setMember_pw(mPasswordEditText.getText().toString());
@@ -376,21 +376,21 @@ public class SignUpActivity extends EvtevexActivity {
         Timber.i("약관 보기");
 
         // TERMS1 is the fallback when the id matches none of the cases.
-        Constants.WEB_VIEW_MODE mWEB_VIEW_MODE = Constants.WEB_VIEW_MODE.TERMS1;
+        Constants.WEB_VIEW_MODE webViewMode = Constants.WEB_VIEW_MODE.TERMS1;
 
         switch(v.getId()){
             case R.id.terms01_image_view:
-                mWEB_VIEW_MODE = Constants.WEB_VIEW_MODE.TERMS1;
+                webViewMode = Constants.WEB_VIEW_MODE.TERMS1;
                 break;
             case R.id.terms02_image_view:
-                mWEB_VIEW_MODE = Constants.WEB_VIEW_MODE.TERMS2;
+                webViewMode = Constants.WEB_VIEW_MODE.TERMS2;
                 break;
             case R.id.terms03_image_view:
-                mWEB_VIEW_MODE = Constants.WEB_VIEW_MODE.TERMS3;
+                webViewMode = Constants.WEB_VIEW_MODE.TERMS3;
                 break;
         }
 
-        Intent intent = WebViewActivity.getStartIntent(this, mWEB_VIEW_MODE);
+        Intent intent = WebViewActivity.getStartIntent(this, webViewMode);
         startActivity(intent, TRANS.PUSH);
     }
 }

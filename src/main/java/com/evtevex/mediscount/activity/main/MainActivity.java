@@ -348,17 +348,17 @@ public class MainActivity extends EvtevexActivity {
 
         Context contextForLocale = getApplicationContext();
         Locale currentLocale = contextForLocale.getResources().getConfiguration().locale;
-        String currentLocaleStr = currentLocale.getDisplayCountry();
-        String currentLocaleStr2 = currentLocale.getCountry();
-        String currentLocaleStr3 = currentLocale.getLanguage();
+        String countryName = currentLocale.getDisplayCountry();
+        String countryCode = currentLocale.getCountry();
+        String languageCode = currentLocale.getLanguage();
 
-        Timber.i("================Language================%s", currentLocaleStr);
-        Timber.i("================Language================%s", currentLocaleStr2);
-        Timber.i("================Language================%s", currentLocaleStr3);
+        Timber.i("================Language================%s", countryName);
+        Timber.i("================Language================%s", countryCode);
+        Timber.i("================Language================%s", languageCode);
 
         // Only the country code "US" shows the right text view; every other country, including an
         // empty code, shows the left one.
-        if (currentLocaleStr2.equals("US")) {
+        if (countryCode.equals("US")) {
             mRecommendMediscountLeftTextView.setVisibility(View.GONE);
             mRecommendMediscountRightTextView.setVisibility(View.VISIBLE);
         } else {
@@ -839,8 +839,8 @@ public class MainActivity extends EvtevexActivity {
     public void shareTouched() {
         //도면 공유 사이트
         Timber.i("도면 공유 사이트");
-        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.thingiverse.com/search?q=mediscount&type=things&sort=relevant"));
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.thingiverse.com/search?q=mediscount&type=things&sort=relevant"));
+        startActivity(intent);
     }
 
     @OnClick(R.id.term_text_view)
@@ -848,8 +848,8 @@ public class MainActivity extends EvtevexActivity {
         //이용약관
         Timber.i("이용약관");
 
-        Intent intent3 = TermsActivity.getStartIntent(mActivity);
-        startActivity(intent3, TRANS.PUSH);
+        Intent intent = TermsActivity.getStartIntent(mActivity);
+        startActivity(intent, TRANS.PUSH);
     }
 
     @OnClick(R.id.logout_relative_layout)

@@ -218,10 +218,10 @@ public class SingleReultActivity extends EvtevexActivity {
         double[][] resultArray = mPillResponse.getPredictions();
         for (int i = 0; i < resultArray.length; i++) {
             // The radius is 24 in reference pixels, so it is 36 at scale 1.5.
-            float mCircleRadius = (float) (24.0 * scale);
-            float mXValue = (float) (resultArray[i][0] * scale);
-            float mYValue = (float) (resultArray[i][1] * scale);
-            mCircleList.add(new CircleArea(mCircleRadius, mXValue, mYValue, false));
+            float radius = (float) (24.0 * scale);
+            float x = (float) (resultArray[i][0] * scale);
+            float y = (float) (resultArray[i][1] * scale);
+            mCircleList.add(new CircleArea(radius, x, y, false));
         }
 
         Spanner spanner = new Spanner()

@@ -155,16 +155,16 @@ public class ChangePwActivity extends EvtevexActivity {
 
     //비밀번호 변경 
     private void changePasswordAPI() {
-        MemberModel mMemberModel = new MemberModel();
+        MemberModel memberModel = new MemberModel();
         
         // The stored member index goes with the request; if none is stored, an empty string is
         // sent.
-        mMemberModel.setMember_idx(Prefs.getString(Constants.MEMBER_IDX, ""));
-        mMemberModel.setMember_pw(mBeforeEditText.getText().toString());
-        mMemberModel.setNew_member_pw(mNewPwEditText.getText().toString());
-        mMemberModel.setNew_member_pw_check(mNewPwConfirmEditText.getText().toString());
+        memberModel.setMember_idx(Prefs.getString(Constants.MEMBER_IDX, ""));
+        memberModel.setMember_pw(mBeforeEditText.getText().toString());
+        memberModel.setNew_member_pw(mNewPwEditText.getText().toString());
+        memberModel.setNew_member_pw_check(mNewPwConfirmEditText.getText().toString());
         
-        CommonRouter.api().member_pw_change(getMapper(mMemberModel)).enqueue(new Callback<MemberModel>() {
+        CommonRouter.api().member_pw_change(getMapper(memberModel)).enqueue(new Callback<MemberModel>() {
             @Override
             public void onResponse(Call<MemberModel> call, Response<MemberModel> response) {
                 if (isSuccessResponce(response)) {

@@ -139,10 +139,10 @@ public class EditInformationActivity extends EvtevexActivity {
     //-------------------------------------------------------------------------*/
 
     private void memberInfoDetailAPI() {
-        MemberModel mMemberModel = new MemberModel();
-        mMemberModel.setMember_idx(Prefs.getString(Constants.MEMBER_IDX, ""));
+        MemberModel memberModel = new MemberModel();
+        memberModel.setMember_idx(Prefs.getString(Constants.MEMBER_IDX, ""));
 
-        CommonRouter.api().member_info_detail(getMapper(mMemberModel)).enqueue(new Callback<MemberModel>() {
+        CommonRouter.api().member_info_detail(getMapper(memberModel)).enqueue(new Callback<MemberModel>() {
             @Override
             public void onResponse(Call<MemberModel> call, Response<MemberModel> response) {
                 if (isSuccessResponce(response)) {
@@ -164,12 +164,12 @@ public class EditInformationActivity extends EvtevexActivity {
     }
 
     private void memberInfoModUpAPI() {
-        MemberModel mMemberModel = new MemberModel();
-        mMemberModel.setMember_idx(Prefs.getString(Constants.MEMBER_IDX, ""));
-        mMemberModel.setMember_name(mNameEditText.getText().toString());
-        mMemberModel.setCorp_name(mCompanyEditText.getText().toString());
+        MemberModel memberModel = new MemberModel();
+        memberModel.setMember_idx(Prefs.getString(Constants.MEMBER_IDX, ""));
+        memberModel.setMember_name(mNameEditText.getText().toString());
+        memberModel.setCorp_name(mCompanyEditText.getText().toString());
 
-        CommonRouter.api().member_info_mod_up(getMapper(mMemberModel)).enqueue(new Callback<MemberModel>() {
+        CommonRouter.api().member_info_mod_up(getMapper(memberModel)).enqueue(new Callback<MemberModel>() {
             @Override
             public void onResponse(Call<MemberModel> call, Response<MemberModel> response) {
                 if (isSuccessResponce(response)) {
