@@ -39,8 +39,7 @@ public class FindPwActivity extends EvtevexActivity
 
     public static Intent getStartIntent(Context context)
     {
-        Intent intent = new Intent(context, FindPwActivity.class);
-        return intent;
+        return new Intent(context, FindPwActivity.class);
     }
 
     @Override

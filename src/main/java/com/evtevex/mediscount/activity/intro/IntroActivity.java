@@ -28,8 +28,7 @@ public class IntroActivity extends EvtevexActivity
 {
     public static Intent getStartIntent(Context context)
     {
-        Intent intent = new Intent(context, IntroActivity.class );
-        return intent;
+        return new Intent(context, IntroActivity.class);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class LoginActivity extends EvtevexActivity
 
     public static Intent getStartIntent(Context context)
     {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     @Override

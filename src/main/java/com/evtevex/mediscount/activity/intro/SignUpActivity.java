@@ -159,7 +159,7 @@ public class SignUpActivity extends EvtevexActivity {
             @Override
             public void onResponse(Call<MemberModel> call, Response<MemberModel> response) {
                 if(isSuccessResponce(response)){
-                    SignUpActivity.this.finishWithRemove();
+                    finishWithRemove();
                     Intent intent = SuccessSignUpActivity.getStartIntent(mActivity);
                     startActivity(intent, TRANS.ZOOM);
                 }

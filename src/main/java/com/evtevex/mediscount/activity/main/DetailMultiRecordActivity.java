@@ -164,7 +164,7 @@ public class DetailMultiRecordActivity extends EvtevexActivity {
 
     @Override
     protected void onDestroy() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         if (isFinishing()) mDetailMultiRecordListener = null;
         super.onDestroy();
     }

@@ -126,7 +126,7 @@ public class DetailRecordActivity extends EvtevexActivity {
 
     @Override
     protected void onDestroy() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         if (isFinishing()) mDetailRecordListener = null;
         super.onDestroy();
     }

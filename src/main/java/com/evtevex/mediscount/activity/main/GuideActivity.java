@@ -22,8 +22,7 @@ public class GuideActivity extends EvtevexActivity {
      * The intent carries no extras.
      */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, GuideActivity.class);
-        return intent;
+        return new Intent(context, GuideActivity.class);
     }
 
     @Override

@@ -346,8 +346,7 @@ public class MainActivity extends EvtevexActivity {
         // mMultiImageAdapter.
         initMultiImageAdapter();
 
-        Context contextForLocale = getApplicationContext();
-        Locale currentLocale = contextForLocale.getResources().getConfiguration().locale;
+        Locale currentLocale = getApplicationContext().getResources().getConfiguration().locale;
         String countryName = currentLocale.getDisplayCountry();
         String countryCode = currentLocale.getCountry();
         String languageCode = currentLocale.getLanguage();

@@ -216,7 +216,7 @@ public class MultiResultActivity extends EvtevexActivity {
                     mImageList.get(mOldPosition).setSelect(false);
                     mMultiResultAdapter.notifyItemChanged(mOldPosition);
                 }
-                Glide.with((Activity) mActivity)
+                Glide.with(mActivity)
                         .load(mImageList.get(position).getImage().getData())
                         .addListener(new RequestListener<Drawable>() {
                             @Override

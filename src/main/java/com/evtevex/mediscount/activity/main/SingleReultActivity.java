@@ -338,8 +338,7 @@ public class SingleReultActivity extends EvtevexActivity {
      * Form fields are sent as text/plain parts.
      */
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ShowTutorialActivity extends EvtevexActivity {
     //-------------------------------------------------------------------------*/
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, ShowTutorialActivity.class);
-        return intent;
+        return new Intent(context, ShowTutorialActivity.class);
     }
 
     @Override

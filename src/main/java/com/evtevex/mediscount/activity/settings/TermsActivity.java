@@ -15,9 +15,7 @@ public class TermsActivity extends EvtevexActivity {
 
     /* INTENT */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, TermsActivity.class);
-
-        return intent;
+        return new Intent(context, TermsActivity.class);
     }
 
     /* INITIALIZE */

@@ -30,9 +30,7 @@ public class WithdrawalActivity extends EvtevexActivity {
 
     /* INTENT */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, WithdrawalActivity.class);
-
-        return intent;
+        return new Intent(context, WithdrawalActivity.class);
     }
 
     /* VIEW */
