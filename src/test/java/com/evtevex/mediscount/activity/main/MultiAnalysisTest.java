@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.anjlab.android.iab.v3.TestBilling;
@@ -125,11 +126,13 @@ public class MultiAnalysisTest {
         click(main, R.id.mode_select_image_view);
         assertEquals(0, main.mFileList.size());
         shoot(main, 1);
-        // A shot still being saved can be neither removed nor saved yet.
-        click(main, R.id.capture_button);
+        // A shot still being saved can be neither removed nor saved yet: the looper runs only
+        // until the shot is delivered, so Glide's decoded picture is not written before the taps.
+        main.findViewById(R.id.capture_button).performClick();
+        while (main.mImageList.size() < 2) shadowOf(Looper.getMainLooper()).runOneTask();
         main.mMultiImageRecyclerView.measure(0, 0);
         main.mMultiImageRecyclerView.layout(0, 0, 1000, 200);
-        click(main.mMultiImageRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_button));
+        main.mMultiImageRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_button).performClick();
         click(main, R.id.multi_save_button);
         assertNull(shadowOf(main).getNextStartedActivity());
         await(() -> main.mFileList.size() == 2);
